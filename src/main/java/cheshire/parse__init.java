@@ -10,6 +10,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -68,7 +69,11 @@ public class parse__init {
         // The transaction runs only when this namespace is not clojure.core; since const__1 is
         // always cheshire.parse, it always runs here.
         if (!((Symbol)const__1).equals(const__2)) {
-            LockingTransaction.runInTransaction((Callable)new parse$fn__491());
+            try {
+                LockingTransaction.runInTransaction((Callable)new parse$fn__491());
+            } catch (Exception e) {
+                throw Util.sneakyThrow(e);
+            }
         }
 
         // parse* gets its declared metadata now but its root only at the end, so the functions

@@ -53,7 +53,11 @@ public class EdnToJsonEncoder extends EncoderBase {
     static {
         // Loading the namespace here binds the -prefixed vars before any instance exists;
         // otherwise the constructor would find -init unbound and throw.
-        Util.loadWithClass("/com/github/briterio/edn_json_encoder", com.github.briterio.EdnToJsonEncoder.class);
+        try {
+            Util.loadWithClass("/com/github/briterio/edn_json_encoder", com.github.briterio.EdnToJsonEncoder.class);
+        } catch (Exception e) {
+            throw Util.sneakyThrow(e);
+        }
     }
 
     public EdnToJsonEncoder() {

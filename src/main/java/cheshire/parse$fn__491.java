@@ -1,0 +1,22 @@
+package cheshire;
+
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+/**
+ * The transaction body of the ns form: records cheshire.parse in *loaded-libs*, so a later
+ * require does not load it again.
+ */
+public final class parse$fn__491 extends AFunction {
+    public static final Var const__0 = (Var)RT.var("clojure.core", "commute");
+    public static final Var const__1 = (Var)RT.var("clojure.core", "*loaded-libs*");
+    public static final Var const__2 = (Var)RT.var("clojure.core", "conj");
+    public static final Object const__3 = Symbol.intern(null, "cheshire.parse");
+
+    public Object invoke() {
+        return ((IFn)const__0.getRawRoot()).invoke(const__1.get(), const__2.getRawRoot(), const__3);
+    }
+}

@@ -1,0 +1,22 @@
+package cheshire;
+
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+/**
+ * The private macro tag: returns obj with :tag metadata naming JsonParser, a type hint. As a
+ * macro it receives &form and &env before obj.
+ */
+public final class parse$tag extends AFunction {
+    public static final Var const__0 = (Var)RT.var("clojure.core", "vary-meta");
+    public static final Var const__1 = (Var)RT.var("clojure.core", "assoc");
+    public static final Object const__2 = RT.keyword(null, "tag");
+    public static final Object const__3 = Symbol.intern(null, "JsonParser");
+
+    public Object invoke(Object _AMP_form, Object _AMP_env, Object obj) {
+        return ((IFn)const__0.getRawRoot()).invoke(obj, const__1.getRawRoot(), const__2, const__3);
+    }
+}
