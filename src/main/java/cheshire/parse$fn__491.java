@@ -11,9 +11,9 @@ import clojure.lang.Var;
  * require does not load it again.
  */
 public final class parse$fn__491 extends AFunction {
-    public static final Var const__0 = (Var)RT.var("clojure.core", "commute");
-    public static final Var const__1 = (Var)RT.var("clojure.core", "*loaded-libs*");
-    public static final Var const__2 = (Var)RT.var("clojure.core", "conj");
+    public static final Var const__0 = RT.var("clojure.core", "commute");
+    public static final Var const__1 = RT.var("clojure.core", "*loaded-libs*");
+    public static final Var const__2 = RT.var("clojure.core", "conj");
     public static final Object const__3 = Symbol.intern(null, "cheshire.parse");
 
     public Object invoke() {

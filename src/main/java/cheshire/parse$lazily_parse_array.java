@@ -20,8 +20,8 @@ import java.io.IOException;
  * *chunk-size* of them at a time, only as the seq is consumed.
  */
 public final class parse$lazily_parse_array extends AFunction {
-    public static final Var const__0 = (Var)RT.var("cheshire.parse", "*chunk-size*");
-    public static final Var const__1 = (Var)RT.var("cheshire.parse", "parse*");
+    public static final Var const__0 = RT.var("cheshire.parse", "*chunk-size*");
+    public static final Var const__1 = RT.var("cheshire.parse", "parse*");
 
     public Object invoke(Object jp, Object key_fn, Object bd_QMARK_, Object array_coerce_fn) {
         JsonParser parser = (JsonParser)jp;

@@ -16,7 +16,7 @@ import com.fasterxml.jackson.core.JsonToken;
  * Jackson classes the namespace uses, with this class's loader as Compiler.LOADER.
  */
 public final class parse$loading__6789__auto____489 extends AFunction {
-    public static final Var const__0 = (Var)RT.var("clojure.core", "refer");
+    public static final Var const__0 = RT.var("clojure.core", "refer");
     public static final Object const__1 = Symbol.intern(null, "clojure.core");
 
     public Object invoke() {

@@ -16,9 +16,9 @@ import java.io.IOException;
  * lazily-parse-array.
  */
 public final class parse$parse extends AFunction {
-    public static final Var const__0 = (Var)RT.var("cheshire.parse", "parse*");
-    public static final Var const__1 = (Var)RT.var("cheshire.parse", "lazily-parse-array");
-    public static final Var const__2 = (Var)RT.var("cheshire.parse", "*use-bigdecimals?*");
+    public static final Var const__0 = RT.var("cheshire.parse", "parse*");
+    public static final Var const__1 = RT.var("cheshire.parse", "lazily-parse-array");
+    public static final Var const__2 = RT.var("cheshire.parse", "*use-bigdecimals?*");
 
     public Object invoke(Object jp, Object key_fn, Object eof, Object array_coerce_fn) {
         JsonToken token;

@@ -16,8 +16,8 @@ import java.io.IOException;
  * and parse-array; floats are BigDecimals when bd? is true, else Doubles.
  */
 public final class parse$parse_STAR_ extends AFunction {
-    public static final Var const__0 = (Var)RT.var("cheshire.parse", "parse-object");
-    public static final Var const__1 = (Var)RT.var("cheshire.parse", "parse-array");
+    public static final Var const__0 = RT.var("cheshire.parse", "parse-object");
+    public static final Var const__1 = RT.var("cheshire.parse", "parse-array");
 
     public Object invoke(Object jp, Object key_fn, Object bd_QMARK_, Object array_coerce_fn) {
         JsonParser parser = (JsonParser)jp;

@@ -18,7 +18,7 @@ import java.io.IOException;
  * into a vector, or into the collection (array-coerce-fn field-name) returns.
  */
 public final class parse$parse_array extends AFunction {
-    public static final Var const__0 = (Var)RT.var("cheshire.parse", "parse*");
+    public static final Var const__0 = RT.var("cheshire.parse", "parse*");
 
     public Object invoke(Object jp, Object key_fn, Object bd_QMARK_, Object array_coerce_fn) {
         JsonParser parser = (JsonParser)jp;

@@ -18,7 +18,7 @@ import java.io.IOException;
  * Keys are the field names, through key-fn when one is given; values come from parse*.
  */
 public final class parse$parse_object extends AFunction {
-    public static final Var const__0 = (Var)RT.var("cheshire.parse", "parse*");
+    public static final Var const__0 = RT.var("cheshire.parse", "parse*");
 
     public Object invoke(Object jp, Object key_fn, Object bd_QMARK_, Object array_coerce_fn) {
         JsonParser parser = (JsonParser)jp;

@@ -15,8 +15,8 @@ import java.io.IOException;
  * there is none; floats follow *use-bigdecimals?*.
  */
 public final class parse$parse_strict extends AFunction {
-    public static final Var const__0 = (Var)RT.var("cheshire.parse", "parse*");
-    public static final Var const__1 = (Var)RT.var("cheshire.parse", "*use-bigdecimals?*");
+    public static final Var const__0 = RT.var("cheshire.parse", "parse*");
+    public static final Var const__1 = RT.var("cheshire.parse", "*use-bigdecimals?*");
 
     public Object invoke(Object jp, Object key_fn, Object eof, Object array_coerce_fn) {
         try {

@@ -11,8 +11,8 @@ import clojure.lang.Var;
  * macro it receives &form and &env before obj.
  */
 public final class parse$tag extends AFunction {
-    public static final Var const__0 = (Var)RT.var("clojure.core", "vary-meta");
-    public static final Var const__1 = (Var)RT.var("clojure.core", "assoc");
+    public static final Var const__0 = RT.var("clojure.core", "vary-meta");
+    public static final Var const__1 = RT.var("clojure.core", "assoc");
     public static final Object const__2 = RT.keyword(null, "tag");
     public static final Object const__3 = Symbol.intern(null, "JsonParser");
 

@@ -2,7 +2,6 @@ package cheshire;
 
 import clojure.lang.AFn;
 import clojure.lang.IFn;
-import clojure.lang.IObj;
 import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.LockingTransaction;
@@ -14,7 +13,6 @@ import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Sets up the cheshire.parse namespace: the static block fills every const__ field first, then
@@ -68,9 +66,9 @@ public class parse__init {
         (new parse$loading__6789__auto____489()).invoke();
         // The transaction runs only when this namespace is not clojure.core; since const__1 is
         // always cheshire.parse, it always runs here.
-        if (!((Symbol)const__1).equals(const__2)) {
+        if (!const__1.equals(const__2)) {
             try {
-                LockingTransaction.runInTransaction((Callable)new parse$fn__491());
+                LockingTransaction.runInTransaction(new parse$fn__491());
             } catch (Exception e) {
                 throw Util.sneakyThrow(e);
             }
@@ -96,7 +94,7 @@ public class parse__init {
         v = const__20;
         v.setMeta((IPersistentMap)const__25);
         v.bindRoot(new parse$tag());
-        ((Var)const__20).setMacro();
+        const__20.setMacro();
 
         // parse-object gets a plain function as its root, and alter-meta! then assocs an :inline
         // function into its metadata; calls that can be expanded use the inline form, other uses
@@ -138,34 +136,34 @@ public class parse__init {
      * here.
      */
     public static void __init0() {
-        const__0 = (Var)RT.var("clojure.core", "in-ns");
-        const__1 = (AFn)Symbol.intern(null, "cheshire.parse");
-        const__2 = (AFn)Symbol.intern(null, "clojure.core");
-        const__3 = (Var)RT.var("cheshire.parse", "parse*");
+        const__0 = RT.var("clojure.core", "in-ns");
+        const__1 = Symbol.intern(null, "cheshire.parse");
+        const__2 = Symbol.intern(null, "clojure.core");
+        const__3 = RT.var("cheshire.parse", "parse*");
         // The line, column and file entries record the source position for tooling; declared true
         // marks parse* as declared before it is defined.
         const__10 = (AFn)RT.map(new Object[] { RT.keyword(null, "declared"), Boolean.TRUE, RT.keyword(null, "line"), 4, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
-        const__11 = (Var)RT.var("cheshire.parse", "*chunk-size*");
+        const__11 = RT.var("cheshire.parse", "*chunk-size*");
         const__14 = (AFn)RT.map(new Object[] { RT.keyword(null, "dynamic"), Boolean.TRUE, RT.keyword(null, "line"), 6, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
         const__15 = RT.longCast(32);
-        const__16 = (Var)RT.var("cheshire.parse", "*use-bigdecimals?*");
+        const__16 = RT.var("cheshire.parse", "*use-bigdecimals?*");
         const__19 = (AFn)RT.map(new Object[] { RT.keyword(null, "doc"), "Flag to determine whether float values should be returned as\n             BigDecimals to retain precision. Defaults to false.", RT.keyword(null, "dynamic"), Boolean.TRUE, RT.keyword(null, "line"), 8, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
-        const__20 = (Var)RT.var("cheshire.parse", "tag");
+        const__20 = RT.var("cheshire.parse", "tag");
         const__25 = (AFn)RT.map(new Object[] { RT.keyword(null, "private"), Boolean.TRUE, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { Tuple.create(Symbol.intern(null, "obj")) })), RT.keyword(null, "line"), 13, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
-        const__26 = (Var)RT.var("cheshire.parse", "parse-object");
-        const__29 = (AFn)RT.map(new Object[] { RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { Tuple.create(((IObj)Symbol.intern(null, "jp")).withMeta((IPersistentMap)RT.map(new Object[] { RT.keyword(null, "tag"), Symbol.intern(null, "JsonParser") })), Symbol.intern(null, "key-fn"), Symbol.intern(null, "bd?"), Symbol.intern(null, "array-coerce-fn")) })), RT.keyword(null, "line"), 17, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
-        const__30 = (Var)RT.var("clojure.core", "alter-meta!");
-        const__31 = (Var)RT.var("clojure.core", "assoc");
-        const__32 = (Keyword)RT.keyword(null, "inline");
-        const__33 = (Var)RT.var("cheshire.parse", "parse-array");
-        const__36 = (AFn)RT.map(new Object[] { RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { Tuple.create(((IObj)Symbol.intern(null, "jp")).withMeta((IPersistentMap)RT.map(new Object[] { RT.keyword(null, "tag"), Symbol.intern(null, "JsonParser") })), Symbol.intern(null, "key-fn"), Symbol.intern(null, "bd?"), Symbol.intern(null, "array-coerce-fn")) })), RT.keyword(null, "line"), 33, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
-        const__37 = (Var)RT.var("cheshire.parse", "lazily-parse-array");
-        const__40 = (AFn)RT.map(new Object[] { RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { Tuple.create(((IObj)Symbol.intern(null, "jp")).withMeta((IPersistentMap)RT.map(new Object[] { RT.keyword(null, "tag"), Symbol.intern(null, "JsonParser") })), Symbol.intern(null, "key-fn"), Symbol.intern(null, "bd?"), Symbol.intern(null, "array-coerce-fn")) })), RT.keyword(null, "line"), 48, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
-        const__43 = (AFn)RT.map(new Object[] { RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { Tuple.create(((IObj)Symbol.intern(null, "jp")).withMeta((IPersistentMap)RT.map(new Object[] { RT.keyword(null, "tag"), Symbol.intern(null, "JsonParser") })), Symbol.intern(null, "key-fn"), Symbol.intern(null, "bd?"), Symbol.intern(null, "array-coerce-fn")) })), RT.keyword(null, "line"), 63, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
-        const__44 = (Var)RT.var("cheshire.parse", "parse-strict");
-        const__47 = (AFn)RT.map(new Object[] { RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { Tuple.create(((IObj)Symbol.intern(null, "jp")).withMeta((IPersistentMap)RT.map(new Object[] { RT.keyword(null, "tag"), Symbol.intern(null, "JsonParser") })), Symbol.intern(null, "key-fn"), Symbol.intern(null, "eof"), Symbol.intern(null, "array-coerce-fn")) })), RT.keyword(null, "line"), 80, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
-        const__48 = (Var)RT.var("cheshire.parse", "parse");
-        const__51 = (AFn)RT.map(new Object[] { RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { Tuple.create(((IObj)Symbol.intern(null, "jp")).withMeta((IPersistentMap)RT.map(new Object[] { RT.keyword(null, "tag"), Symbol.intern(null, "JsonParser") })), Symbol.intern(null, "key-fn"), Symbol.intern(null, "eof"), Symbol.intern(null, "array-coerce-fn")) })), RT.keyword(null, "line"), 88, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
+        const__26 = RT.var("cheshire.parse", "parse-object");
+        const__29 = (AFn)RT.map(new Object[] { RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { Tuple.create(Symbol.intern(null, "jp").withMeta(RT.map(new Object[] { RT.keyword(null, "tag"), Symbol.intern(null, "JsonParser") })), Symbol.intern(null, "key-fn"), Symbol.intern(null, "bd?"), Symbol.intern(null, "array-coerce-fn")) })), RT.keyword(null, "line"), 17, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
+        const__30 = RT.var("clojure.core", "alter-meta!");
+        const__31 = RT.var("clojure.core", "assoc");
+        const__32 = RT.keyword(null, "inline");
+        const__33 = RT.var("cheshire.parse", "parse-array");
+        const__36 = (AFn)RT.map(new Object[] { RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { Tuple.create(Symbol.intern(null, "jp").withMeta(RT.map(new Object[] { RT.keyword(null, "tag"), Symbol.intern(null, "JsonParser") })), Symbol.intern(null, "key-fn"), Symbol.intern(null, "bd?"), Symbol.intern(null, "array-coerce-fn")) })), RT.keyword(null, "line"), 33, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
+        const__37 = RT.var("cheshire.parse", "lazily-parse-array");
+        const__40 = (AFn)RT.map(new Object[] { RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { Tuple.create(Symbol.intern(null, "jp").withMeta(RT.map(new Object[] { RT.keyword(null, "tag"), Symbol.intern(null, "JsonParser") })), Symbol.intern(null, "key-fn"), Symbol.intern(null, "bd?"), Symbol.intern(null, "array-coerce-fn")) })), RT.keyword(null, "line"), 48, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
+        const__43 = (AFn)RT.map(new Object[] { RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { Tuple.create(Symbol.intern(null, "jp").withMeta(RT.map(new Object[] { RT.keyword(null, "tag"), Symbol.intern(null, "JsonParser") })), Symbol.intern(null, "key-fn"), Symbol.intern(null, "bd?"), Symbol.intern(null, "array-coerce-fn")) })), RT.keyword(null, "line"), 63, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
+        const__44 = RT.var("cheshire.parse", "parse-strict");
+        const__47 = (AFn)RT.map(new Object[] { RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { Tuple.create(Symbol.intern(null, "jp").withMeta(RT.map(new Object[] { RT.keyword(null, "tag"), Symbol.intern(null, "JsonParser") })), Symbol.intern(null, "key-fn"), Symbol.intern(null, "eof"), Symbol.intern(null, "array-coerce-fn")) })), RT.keyword(null, "line"), 80, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
+        const__48 = RT.var("cheshire.parse", "parse");
+        const__51 = (AFn)RT.map(new Object[] { RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { Tuple.create(Symbol.intern(null, "jp").withMeta(RT.map(new Object[] { RT.keyword(null, "tag"), Symbol.intern(null, "JsonParser") })), Symbol.intern(null, "key-fn"), Symbol.intern(null, "eof"), Symbol.intern(null, "array-coerce-fn")) })), RT.keyword(null, "line"), 88, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
     }
 
 }
