@@ -54,7 +54,7 @@ public class EdnToJsonEncoder extends EncoderBase {
         // Loading the namespace here binds the -prefixed vars before any instance exists;
         // otherwise the constructor would find -init unbound and throw.
         try {
-            Util.loadWithClass("/com/github/briterio/edn_json_encoder", com.github.briterio.EdnToJsonEncoder.class);
+            Util.loadWithClass("/com/github/briterio/edn_json_encoder", EdnToJsonEncoder.class);
         } catch (Exception e) {
             throw Util.sneakyThrow(e);
         }
@@ -70,7 +70,6 @@ public class EdnToJsonEncoder extends EncoderBase {
         }
         Object initResult = ((IFn) fn).invoke();
         // -init returns [superclass-args state]; the superclass constructor takes no arguments
-        RT.nth(initResult, 0);
         // state is set once per instance from element 1 of the -init result and never changes.
         state = RT.nth(initResult, 1);
     }
