@@ -145,7 +145,7 @@ public class parse__init {
         const__10 = (AFn)RT.map(new Object[] { RT.keyword(null, "declared"), Boolean.TRUE, RT.keyword(null, "line"), 4, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
         const__11 = RT.var("cheshire.parse", "*chunk-size*");
         const__14 = (AFn)RT.map(new Object[] { RT.keyword(null, "dynamic"), Boolean.TRUE, RT.keyword(null, "line"), 6, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
-        const__15 = RT.longCast(32);
+        const__15 = 32L;
         const__16 = RT.var("cheshire.parse", "*use-bigdecimals?*");
         const__19 = (AFn)RT.map(new Object[] { RT.keyword(null, "doc"), "Flag to determine whether float values should be returned as\n             BigDecimals to retain precision. Defaults to false.", RT.keyword(null, "dynamic"), Boolean.TRUE, RT.keyword(null, "line"), 8, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "cheshire/parse.clj" });
         const__20 = RT.var("cheshire.parse", "tag");
